@@ -1,0 +1,106 @@
+package com.alrevel.airflowcalculator.Fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.seldavo.hvacapp.R;
+import com.alrevel.airflowcalculator.Enums;
+import com.alrevel.airflowcalculator.MainActivity;
+
+/**
+ * Builds the US input screen; mirrors the metric fragment but sets standard mode and tolerates a
+ * missing menu.
+ */
+public class MainUSFragment extends Fragment {
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		
+		View v = inflater.inflate(R.layout.fragment_main_us, container, false);
+		Button btnReset = (Button) v.findViewById(R.id.btn_reset);
+		TextView divider = (TextView) v.findViewById(R.id.divider);
+		LinearLayout humidLayout = (LinearLayout) v.findViewById(R.id.humid_layout);
+	    EditText etRH = (EditText) v.findViewById(R.id.txt_humid_rh);
+	    EditText etWB = (EditText) v.findViewById(R.id.txt_humid_wb);
+	    EditText etDP = (EditText) v.findViewById(R.id.txt_humid_dp);
+	    
+	    RadioButton radRH = (RadioButton) v.findViewById(R.id.radiobtn_rh);
+	    RadioButton radWB = (RadioButton) v.findViewById(R.id.radiobtn_wb);
+	    RadioButton radDP = (RadioButton) v.findViewById(R.id.radiobtn_dp);
+		
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+		
+		// Margins are in pixels, so the 25 px top gap differs in physical size across screen
+		// densities.
+		params.setMargins(0, 25, 0, 0);
+		MainActivity.eMode = Enums.STANDARD;
+		((MainActivity) getActivity()).setActionBarTitle("Calculate Air Velocity");
+		((MainActivity) getActivity()).getSupportActionBar().show();
+		
+		// Check marks are synced only when MainActivity.mMenu is set; mode and title are applied
+		// either way.
+		if (MainActivity.mMenu != null) {
+			MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
+			MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
+			btnUS.setChecked(true);
+			btnMetric.setChecked(false);
+		}	
+		
+		if(MainActivity.eAirType == Enums.HUMID) {
+			params.addRule(RelativeLayout.BELOW,R.id.humid_layout);
+			btnReset.setLayoutParams(params);
+		    humidLayout.setVisibility(v.VISIBLE);
+		    divider.setVisibility(v.VISIBLE);
+		    // Any humidity unit other than relative humidity or wet bulb falls through to the dew
+		    // point branch.
+		    if (MainActivity.eHumidUnits == com.alrevel.airflowcalculator.Enums.PERCENT_RELATIVE_HUMIDITY) {
+		    	// Show RH text box and check RH radio button
+		    	etRH.setVisibility(v.VISIBLE);
+		    	etWB.setVisibility(v.INVISIBLE);
+		    	etDP.setVisibility(v.INVISIBLE);
+		    	radRH.setChecked(true);
+		    	radWB.setChecked(false);
+		    	radDP.setChecked(false);
+		    } else if (MainActivity.eHumidUnits == com.alrevel.airflowcalculator.Enums.WET_BULB) {
+		    	// Show WB text box and check WB radio button
+		    	etRH.setVisibility(v.INVISIBLE);
+		    	etWB.setVisibility(v.VISIBLE);
+		    	etDP.setVisibility(v.INVISIBLE);
+		    	radRH.setChecked(false);
+		    	radWB.setChecked(true);
+		    	radDP.setChecked(false);
+		    } else {
+		    	// Show DP text box and check DP radio button
+		    	etRH.setVisibility(v.INVISIBLE);
+		    	etWB.setVisibility(v.INVISIBLE);
+		    	etDP.setVisibility(v.VISIBLE);
+		    	radRH.setChecked(false);
+		    	radWB.setChecked(false);
+		    	radDP.setChecked(true);
+		    }
+		    
+		} else {
+			// INVISIBLE keeps the hidden humidity views' space, so the reset button is anchored
+			// below the air type group instead.
+			params.addRule(RelativeLayout.BELOW,R.id.radiogrp_air_type);
+			btnReset.setLayoutParams(params);
+		    humidLayout.setVisibility(View.INVISIBLE);
+		    divider.setVisibility(View.INVISIBLE);
+		    etRH.setVisibility(View.INVISIBLE);
+	    	etWB.setVisibility(View.INVISIBLE);
+	    	etDP.setVisibility(View.INVISIBLE);
+		}
+		
+		return v;
+	}
+}
