@@ -45,16 +45,16 @@ public class FunctionCalculations {
                     fDewPoint = UnitConverter.convertHumidity(fHumidity, Units.PERCENT_RELATIVE_HUMIDITY, Units.DEWPOINT_DEGREES_CELSIUS, fTemp);
                 }
                 else if(MainActivity.eHumidUnits == Enums.WET_BULB) {
-                    // Here fHumidity holds the wet-bulb reading. It is overwritten with relative
-                    // humidity before the dew-point conversion, and the pressure goes in as
-                    // millibars.
-                    fHumidity = UnitConverter.CalcRelativeHumidity(fTemp, fHumidity, UnitConverter.convertPressure(fBaroPressure, Units.MILLIMETERS_OF_MERCURY, Units.MILLIBARS));
+                    // Here fHumidity holds the wet-bulb reading in Fahrenheit, converted to Celsius
+                    // like the dry bulb. It is overwritten with relative humidity before the
+                    // dew-point conversion, and the pressure goes in as millibars.
+                    fHumidity = UnitConverter.CalcRelativeHumidity(fTemp, UnitConverter.convertTemperature(fHumidity, Units.DEGREES_FAHRENHEIT, Units.DEGREES_CELSIUS), UnitConverter.convertPressure(fBaroPressure, Units.MILLIMETERS_OF_MERCURY, Units.MILLIBARS));
                     fDewPoint = UnitConverter.convertHumidity(fHumidity, Units.PERCENT_RELATIVE_HUMIDITY, Units.DEWPOINT_DEGREES_CELSIUS, fTemp);
                 }
                 else if(MainActivity.eHumidUnits == Enums.DEW_POINT){
                     // In STANDARD mode a dew point is entered in Fahrenheit and converted; the
                     // METRIC branch uses it as given.
-                    fDewPoint = UnitConverter.convertTemperature(fHumidity, Units.DEWPOINT_DEGREEES_FAHRENHEIT, Units.DEGREES_CELSIUS);
+                    fDewPoint = UnitConverter.convertTemperature(fHumidity, Units.DEGREES_FAHRENHEIT, Units.DEGREES_CELSIUS);
                 }
                 // If eHumidUnits matches none of the three units above, fDewPoint stays 0.
                 fActVelocity = UnitConverter.CalcActualHumidVelocity(fStdVelocity, fTemp, fDewPoint, fBaroPressure);

@@ -969,7 +969,7 @@ public class UnitConverter
         {
             // Readings below 1 %RH are raised to 1 so the logarithm never sees zero or a negative
             // value.
-            float temp_value = (float) ((Math.log10(((value < 1f ? 1f : value)) / 100)) + ((double) currentTempC  * 17.271) / (237.7 + (double) currentTempC ));
+            float temp_value = (float) ((Math.log(((value < 1f ? 1f : value)) / 100)) + ((double) currentTempC  * 17.271) / (237.7 + (double) currentTempC ));
             meas_value = (float) ( (237.7f *temp_value)/ (17.271 - temp_value));
         }
         return meas_value;

@@ -1,0 +1,280 @@
+package com.alrevel.airflowcalculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.seldavo.hvacapp.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Each job of the app, driven from MainActivity as a person would: clicks on the views that the
+ * layouts bind, text typed into the fields, and what the next screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AirFlowCalculatorTest
+{
+    private MainActivity activity;
+
+    private void launch()
+    {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private <T extends View> T view(int id)
+    {
+        return (T) activity.findViewById(id);
+    }
+
+    private void click(int id)
+    {
+        view(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Clicks the button whose word is given: the layouts give ids only to the views the code reads.
+    private void clickButton(int textId)
+    {
+        clickButton(activity.getWindow().getDecorView(), activity.getString(textId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean clickButton(View v, String text)
+    {
+        if (v instanceof android.widget.Button && v.isShown() && text.contentEquals(((TextView) v).getText()))
+        {
+            return v.performClick();
+        }
+        if (v instanceof android.view.ViewGroup)
+        {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+            {
+                if (clickButton(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private void choose(int menuId)
+    {
+        activity.onOptionsItemSelected(MainActivity.mMenu.findItem(menuId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(int id, String text)
+    {
+        ((EditText) view(id)).setText(text);
+    }
+
+    private double number(int id)
+    {
+        return Double.parseDouble(((TextView) view(id)).getText().toString());
+    }
+
+    private boolean shown(int id)
+    {
+        return view(id) != null && view(id).isShown();
+    }
+
+    private void startUS()
+    {
+        launch();
+        click(R.id.btn_meters);
+    }
+
+    private void startMetric()
+    {
+        startUS();
+        choose(R.id.btn_metric);
+    }
+
+    // 1 in. WC at 75 °F and 29.92 in. Hg, then the chosen air type.
+    private void enterUS(int airType)
+    {
+        type(R.id.txt_pres, "1");
+        type(R.id.txt_temp, "75");
+        type(R.id.txt_baro_pres, "29.92");
+        click(airType);
+    }
+
+    @Test
+    public void launchShowsSplashAndLoadsAdFromThisMachine()
+    {
+        launch();
+        assertTrue(shown(R.id.dwyer_logo));
+        assertTrue(shown(R.id.btn_meters));
+        assertFalse(activity.getSupportActionBar().isShowing());
+        WebView ad = view(R.id.web_ad_view);
+        String url = shadowOf(ad).getLastLoadedUrl();
+        String prefix = activity.getString(R.string.app_start_ad_url) + "/" + activity.getString(R.string.app_start_ad_height) + "/";
+        assertTrue(url, url.matches(java.util.regex.Pattern.quote(prefix) + "[0-9.]+/" + activity.getString(R.string.app_start_ad_width) + "/[0-9.]+"));
+
+        WebViewClient client = shadowOf(ad).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(ad, url + "/more"));
+        assertTrue(client.shouldOverrideUrlLoading(ad, "https://example.org/offer"));
+        Intent browse = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("https://example.org/offer", browse.getDataString());
+        client.onPageFinished(ad, url);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        assertEquals(View.GONE, view(R.id.dwyer_logo).getVisibility());
+    }
+
+    @Test
+    public void launchOfflineKeepsLogoAndLoadsNoAd()
+    {
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch();
+        assertNull(shadowOf((WebView) view(R.id.web_ad_view)).getLastLoadedUrl());
+        assertTrue(shown(R.id.dwyer_logo));
+    }
+
+    @Test
+    public void getStartedOpensUSVelocityScreenWithActionBar()
+    {
+        startUS();
+        assertTrue(shown(R.id.txt_pres));
+        assertTrue(activity.getSupportActionBar().isShowing());
+        assertTrue(MainActivity.mMenu.findItem(R.id.btn_us).isChecked());
+    }
+
+    @Test
+    public void unitMenuSwitchesBetweenUSAndMetric()
+    {
+        startMetric();
+        assertTrue(shown(R.id.txt_pres_mmwc));
+        assertFalse(shown(R.id.txt_pres));
+        assertTrue(MainActivity.mMenu.findItem(R.id.btn_metric).isChecked());
+        assertFalse(MainActivity.mMenu.findItem(R.id.btn_us).isChecked());
+
+        int depth = activity.getSupportFragmentManager().getBackStackEntryCount();
+        choose(R.id.btn_metric);
+        assertEquals(depth, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        choose(R.id.btn_us);
+        assertTrue(shown(R.id.txt_pres));
+        assertTrue(MainActivity.mMenu.findItem(R.id.btn_us).isChecked());
+        assertFalse(MainActivity.mMenu.findItem(R.id.btn_metric).isChecked());
+    }
+
+    @Test
+    public void inputTogglesShowTheMatchingFields()
+    {
+        startUS();
+        assertFalse(shown(R.id.humid_layout));
+        click(R.id.radiobtn_humid);
+        assertTrue(shown(R.id.humid_layout) && shown(R.id.txt_humid_rh));
+        click(R.id.radiobtn_wb);
+        assertTrue(shown(R.id.txt_humid_wb) && !shown(R.id.txt_humid_rh) && !shown(R.id.txt_humid_dp));
+        assertFalse(((RadioButton) view(R.id.radiobtn_rh)).isChecked());
+        click(R.id.radiobtn_dp);
+        assertTrue(shown(R.id.txt_humid_dp) && !shown(R.id.txt_humid_wb));
+        click(R.id.radiobtn_dry);
+        assertFalse(shown(R.id.humid_layout) || shown(R.id.txt_humid_dp) || shown(R.id.divider));
+
+        choose(R.id.btn_metric);
+        click(R.id.radiobtn_pres_pa);
+        assertTrue(shown(R.id.txt_pres_pa) && !shown(R.id.txt_pres_mmwc));
+        click(R.id.radiobtn_pres_mmwc);
+        assertTrue(shown(R.id.txt_pres_mmwc) && !shown(R.id.txt_pres_pa));
+
+        clickButton(R.string.calculate);
+        assertFalse(shown(R.id.lbl_velo_mpers));
+        type(R.id.txt_pres_mmwc, "25");
+        type(R.id.txt_temp, "20");
+        type(R.id.txt_baro_pres, "760");
+        clickButton(R.string.calculate);
+        clickButton(R.string.calculate_air_flow);
+        assertTrue(shown(R.id.txt_duct_width) && shown(R.id.txt_duct_height) && !shown(R.id.txt_diameter));
+        click(R.id.radiobtn_duct_circ);
+        assertTrue(shown(R.id.txt_diameter) && shown(R.id.lbl_diameter) && !shown(R.id.txt_duct_width));
+        assertEquals(R.id.txt_diameter, ((RelativeLayout.LayoutParams) view(R.id.lbl_air_velo).getLayoutParams()).getRules()[RelativeLayout.BELOW]);
+        click(R.id.radiobtn_duct_custom);
+        assertTrue(shown(R.id.txt_cross_sect) && shown(R.id.lbl_cross_sect) && !shown(R.id.txt_diameter));
+        click(R.id.radiobtn_duct_ellipse);
+        assertTrue(shown(R.id.txt_duct_width) && shown(R.id.lbl_duct_height) && !shown(R.id.txt_cross_sect));
+        click(R.id.radiobtn_duct_rect);
+        assertTrue(shown(R.id.txt_duct_height) && shown(R.id.lbl_duct_width) && !shown(R.id.txt_cross_sect));
+    }
+
+    @Test
+    public void usVelocityForDryAndHumidAir()
+    {
+        startUS();
+        enterUS(R.id.radiobtn_dry);
+        clickButton(R.string.calculate);
+        assertEquals(4042.5, number(R.id.lbl_velo_ftpermin), 0.1);
+
+        clickButton(R.string.recalculate);
+        click(R.id.radiobtn_humid);
+        type(R.id.txt_humid_rh, "50");
+        clickButton(R.string.calculate);
+        // 50 %RH at 75 °F is a dew point of 12.8 °C by the natural-log Magnus form.
+        assertEquals(4122.8, number(R.id.lbl_velo_ftpermin), 0.1);
+
+        clickButton(R.string.recalculate);
+        click(R.id.radiobtn_wb);
+        type(R.id.txt_humid_wb, "65");
+        clickButton(R.string.calculate);
+        // A 65 °F wet bulb at 75 °F is about 58 %RH.
+        assertEquals(4136.4, number(R.id.lbl_velo_ftpermin), 0.1);
+
+        clickButton(R.string.recalculate);
+        click(R.id.radiobtn_dp);
+        type(R.id.txt_humid_dp, "50");
+        clickButton(R.string.calculate);
+        // A 50 °F dew point is 10 °C.
+        assertEquals(4108.9, number(R.id.lbl_velo_ftpermin), 0.1);
+
+        clickButton(R.string.recalculate);
+        type(R.id.txt_humid_dp, "");
+        clickButton(R.string.calculate);
+        assertEquals(activity.getString(R.string.enter_valid_humid), ShadowToast.getTextOfLatestToast());
+        type(R.id.txt_humid_dp, "50");
+        type(R.id.txt_pres, "");
+        clickButton(R.string.calculate);
+        assertEquals(activity.getString(R.string.enter_valid_pres), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(R.id.txt_pres));
+    }
+
+    @Test
+    public void metricVelocityInMillimetresOfWaterAndPascals()
+    {
+        startMetric();
+        type(R.id.txt_pres_mmwc, "25");
+        type(R.id.txt_temp, "20");
+        clickButton(R.string.calculate);
+        assertEquals(activity.getString(R.string.enter_valid_baro), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(R.id.txt_pres_mmwc));
+
+        type(R.id.txt_baro_pres, "760");
+        clickButton(R.string.calculate);
+        assertEquals(20.106, number(R.id.lbl_velo_mpers), 0.001);
+
+        clickButton(R.string.recalculate);
+        click(R.id.radiobtn_pres_pa);
+        type(R.id.txt_pres_pa, "250");
+        clickButton(R.string.calculate);
+        assertEquals(20.304, number(R.id.lbl_velo_mpers), 0.001);
+    }
+}
