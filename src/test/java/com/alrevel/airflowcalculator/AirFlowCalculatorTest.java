@@ -277,4 +277,99 @@ public class AirFlowCalculatorTest
         clickButton(R.string.calculate);
         assertEquals(20.304, number(R.id.lbl_velo_mpers), 0.001);
     }
+
+    // From the results screen back to the duct screen, then the given shape and its sizes.
+    private void duct(int shape, int[] fields, String... sizes)
+    {
+        clickButton(R.string.recalculate);
+        click(shape);
+        for (int i = 0; i < fields.length; i++) type(fields[i], sizes[i]);
+        clickButton(R.string.calculate);
+    }
+
+    @Test
+    public void airFlowForEachDuctShape()
+    {
+        int[] sides = {R.id.txt_duct_width, R.id.txt_duct_height};
+        startUS();
+        enterUS(R.id.radiobtn_dry);
+        clickButton(R.string.calculate);
+        clickButton(R.string.calculate_air_flow);
+        assertEquals(4042.5, number(R.id.lbl_air_velo_result), 0.01);
+        type(R.id.txt_duct_width, "12");
+        clickButton(R.string.calculate);
+        assertEquals(activity.getString(R.string.enter_valid_meas), ShadowToast.getTextOfLatestToast());
+        type(R.id.txt_duct_height, "24");
+        clickButton(R.string.calculate);
+        // 12 in. by 24 in. is 2 ft²; the code's inch and foot factors leave it a hair short.
+        assertEquals(8084.9, number(R.id.lbl_flow_results), 0.1);
+        assertEquals(4042.5, number(R.id.lbl_velo_results), 0.01);
+        duct(R.id.radiobtn_duct_ellipse, sides, "12", "24");
+        assertEquals(6349.9, number(R.id.lbl_flow_results), 0.1);
+        duct(R.id.radiobtn_duct_circ, new int[] {R.id.txt_diameter}, "12");
+        assertEquals(3174.9, number(R.id.lbl_flow_results), 0.1);
+        duct(R.id.radiobtn_duct_custom, new int[] {R.id.txt_cross_sect}, "2");
+        assertEquals(8084.9, number(R.id.lbl_flow_results), 0.1);
+
+        startMetric();
+        type(R.id.txt_pres_mmwc, "25");
+        type(R.id.txt_temp, "20");
+        type(R.id.txt_baro_pres, "760");
+        clickButton(R.string.calculate);
+        clickButton(R.string.calculate_air_flow);
+        type(R.id.txt_duct_width, "200");
+        type(R.id.txt_duct_height, "300");
+        clickButton(R.string.calculate);
+        assertEquals(1.206, number(R.id.lbl_flow_results_m3pers), 0.001);
+        assertEquals(4343.0, number(R.id.lbl_flow_results_m3perh), 0.1);
+        assertEquals(20.106, number(R.id.lbl_velo_results), 0.001);
+        duct(R.id.radiobtn_duct_ellipse, sides, "200", "300");
+        assertEquals(0.947, number(R.id.lbl_flow_results_m3pers), 0.001);
+        duct(R.id.radiobtn_duct_circ, new int[] {R.id.txt_diameter}, "400");
+        assertEquals(2.527, number(R.id.lbl_flow_results_m3pers), 0.001);
+        duct(R.id.radiobtn_duct_custom, new int[] {R.id.txt_cross_sect}, "0.25");
+        assertEquals(5.027, number(R.id.lbl_flow_results_m3pers), 0.001);
+        assertEquals(18095.7, number(R.id.lbl_flow_results_m3perh), 0.1);
+    }
+
+    @Test
+    public void recalculateGoesBackAndStartOverResets()
+    {
+        startMetric();
+        click(R.id.radiobtn_humid);
+        type(R.id.txt_pres_mmwc, "25");
+        type(R.id.txt_temp, "20");
+        type(R.id.txt_baro_pres, "760");
+        type(R.id.txt_humid_rh, "50");
+        clickButton(R.string.calculate);
+        clickButton(R.string.recalculate);
+        assertTrue(shown(R.id.txt_pres_mmwc) && shown(R.id.txt_humid_rh));
+
+        clickButton(R.string.calculate);
+        clickButton(R.string.calculate_air_flow);
+        click(R.id.radiobtn_duct_circ);
+        clickButton(R.string.start_over);
+        assertTrue(shown(R.id.txt_pres_mmwc));
+        assertFalse(shown(R.id.humid_layout));
+        assertTrue(((RadioButton) view(R.id.radiobtn_dry)).isChecked());
+
+        type(R.id.txt_pres_mmwc, "25");
+        type(R.id.txt_temp, "20");
+        type(R.id.txt_baro_pres, "760");
+        clickButton(R.string.calculate);
+        clickButton(R.string.calculate_air_flow);
+        assertTrue(((RadioButton) view(R.id.radiobtn_duct_rect)).isChecked());
+        assertTrue(shown(R.id.txt_duct_width));
+    }
+
+    @Test
+    public void calculationsGiveZeroForAnUnknownModeOrDuctType()
+    {
+        MainActivity.eMode = Enums.DRY;
+        assertEquals(0.0, FunctionCalculations.CalcActualVelocity(1, 75, 0, 29.92), 0.0);
+        assertEquals(0.0, FunctionCalculations.CalcVolumeFlow(1000, 12, 12), 0.0);
+        MainActivity.eMode = Enums.STANDARD;
+        MainActivity.eDuctType = Enums.DRY;
+        assertEquals(0.0, FunctionCalculations.CalcVolumeFlow(1000, 12, 12), 0.0);
+    }
 }
