@@ -116,6 +116,15 @@ public class AirFlowCalculatorTest
         click(airType);
     }
 
+    // From a results screen back one step, then the given choice and its entries, and calculate.
+    private void recalculateWith(int choice, int[] fields, String... entries)
+    {
+        clickButton(R.string.recalculate);
+        click(choice);
+        for (int i = 0; i < fields.length; i++) type(fields[i], entries[i]);
+        clickButton(R.string.calculate);
+    }
+
     @Test
     public void launchShowsSplashAndLoadsAdFromThisMachine()
     {
@@ -225,24 +234,15 @@ public class AirFlowCalculatorTest
         clickButton(R.string.calculate);
         assertEquals(4042.5, number(R.id.lbl_velo_ftpermin), 0.1);
 
-        clickButton(R.string.recalculate);
-        click(R.id.radiobtn_humid);
-        type(R.id.txt_humid_rh, "50");
-        clickButton(R.string.calculate);
+        recalculateWith(R.id.radiobtn_humid, new int[] {R.id.txt_humid_rh}, "50");
         // 50 %RH at 75 °F is a dew point of 12.8 °C by the natural-log Magnus form.
         assertEquals(4122.8, number(R.id.lbl_velo_ftpermin), 0.1);
 
-        clickButton(R.string.recalculate);
-        click(R.id.radiobtn_wb);
-        type(R.id.txt_humid_wb, "65");
-        clickButton(R.string.calculate);
+        recalculateWith(R.id.radiobtn_wb, new int[] {R.id.txt_humid_wb}, "65");
         // A 65 °F wet bulb at 75 °F is about 58 %RH.
         assertEquals(4136.4, number(R.id.lbl_velo_ftpermin), 0.1);
 
-        clickButton(R.string.recalculate);
-        click(R.id.radiobtn_dp);
-        type(R.id.txt_humid_dp, "50");
-        clickButton(R.string.calculate);
+        recalculateWith(R.id.radiobtn_dp, new int[] {R.id.txt_humid_dp}, "50");
         // A 50 °F dew point is 10 °C.
         assertEquals(4108.9, number(R.id.lbl_velo_ftpermin), 0.1);
 
@@ -278,15 +278,6 @@ public class AirFlowCalculatorTest
         assertEquals(20.304, number(R.id.lbl_velo_mpers), 0.001);
     }
 
-    // From the results screen back to the duct screen, then the given shape and its sizes.
-    private void duct(int shape, int[] fields, String... sizes)
-    {
-        clickButton(R.string.recalculate);
-        click(shape);
-        for (int i = 0; i < fields.length; i++) type(fields[i], sizes[i]);
-        clickButton(R.string.calculate);
-    }
-
     @Test
     public void airFlowForEachDuctShape()
     {
@@ -304,11 +295,11 @@ public class AirFlowCalculatorTest
         // 12 in. by 24 in. is 2 ft²; the code's inch and foot factors leave it a hair short.
         assertEquals(8084.9, number(R.id.lbl_flow_results), 0.1);
         assertEquals(4042.5, number(R.id.lbl_velo_results), 0.01);
-        duct(R.id.radiobtn_duct_ellipse, sides, "12", "24");
+        recalculateWith(R.id.radiobtn_duct_ellipse, sides, "12", "24");
         assertEquals(6349.9, number(R.id.lbl_flow_results), 0.1);
-        duct(R.id.radiobtn_duct_circ, new int[] {R.id.txt_diameter}, "12");
+        recalculateWith(R.id.radiobtn_duct_circ, new int[] {R.id.txt_diameter}, "12");
         assertEquals(3174.9, number(R.id.lbl_flow_results), 0.1);
-        duct(R.id.radiobtn_duct_custom, new int[] {R.id.txt_cross_sect}, "2");
+        recalculateWith(R.id.radiobtn_duct_custom, new int[] {R.id.txt_cross_sect}, "2");
         assertEquals(8084.9, number(R.id.lbl_flow_results), 0.1);
 
         startMetric();
@@ -323,11 +314,11 @@ public class AirFlowCalculatorTest
         assertEquals(1.206, number(R.id.lbl_flow_results_m3pers), 0.001);
         assertEquals(4343.0, number(R.id.lbl_flow_results_m3perh), 0.1);
         assertEquals(20.106, number(R.id.lbl_velo_results), 0.001);
-        duct(R.id.radiobtn_duct_ellipse, sides, "200", "300");
+        recalculateWith(R.id.radiobtn_duct_ellipse, sides, "200", "300");
         assertEquals(0.947, number(R.id.lbl_flow_results_m3pers), 0.001);
-        duct(R.id.radiobtn_duct_circ, new int[] {R.id.txt_diameter}, "400");
+        recalculateWith(R.id.radiobtn_duct_circ, new int[] {R.id.txt_diameter}, "400");
         assertEquals(2.527, number(R.id.lbl_flow_results_m3pers), 0.001);
-        duct(R.id.radiobtn_duct_custom, new int[] {R.id.txt_cross_sect}, "0.25");
+        recalculateWith(R.id.radiobtn_duct_custom, new int[] {R.id.txt_cross_sect}, "0.25");
         assertEquals(5.027, number(R.id.lbl_flow_results_m3pers), 0.001);
         assertEquals(18095.7, number(R.id.lbl_flow_results_m3perh), 0.1);
     }
