@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -60,15 +62,15 @@ public class AirFlowCalculatorTest
 
     private boolean clickButton(View v, String text)
     {
-        if (v instanceof android.widget.Button && v.isShown() && text.contentEquals(((TextView) v).getText()))
+        if (v instanceof Button && v.isShown() && text.contentEquals(((TextView) v).getText()))
         {
             return v.performClick();
         }
-        if (v instanceof android.view.ViewGroup)
+        if (v instanceof ViewGroup)
         {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
             {
-                if (clickButton(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+                if (clickButton(((ViewGroup) v).getChildAt(i), text)) return true;
             }
         }
         return false;
@@ -114,6 +116,14 @@ public class AirFlowCalculatorTest
         type(R.id.txt_temp, "75");
         type(R.id.txt_baro_pres, "29.92");
         click(airType);
+    }
+
+    // 25 mm WC at 20 °C and 760 mm Hg.
+    private void enterMetric()
+    {
+        type(R.id.txt_pres_mmwc, "25");
+        type(R.id.txt_temp, "20");
+        type(R.id.txt_baro_pres, "760");
     }
 
     // From a results screen back one step, then the given choice and its entries, and calculate.
@@ -209,9 +219,7 @@ public class AirFlowCalculatorTest
 
         clickButton(R.string.calculate);
         assertFalse(shown(R.id.lbl_velo_mpers));
-        type(R.id.txt_pres_mmwc, "25");
-        type(R.id.txt_temp, "20");
-        type(R.id.txt_baro_pres, "760");
+        enterMetric();
         clickButton(R.string.calculate);
         clickButton(R.string.calculate_air_flow);
         assertTrue(shown(R.id.txt_duct_width) && shown(R.id.txt_duct_height) && !shown(R.id.txt_diameter));
@@ -303,9 +311,7 @@ public class AirFlowCalculatorTest
         assertEquals(8084.9, number(R.id.lbl_flow_results), 0.1);
 
         startMetric();
-        type(R.id.txt_pres_mmwc, "25");
-        type(R.id.txt_temp, "20");
-        type(R.id.txt_baro_pres, "760");
+        enterMetric();
         clickButton(R.string.calculate);
         clickButton(R.string.calculate_air_flow);
         type(R.id.txt_duct_width, "200");
@@ -328,9 +334,7 @@ public class AirFlowCalculatorTest
     {
         startMetric();
         click(R.id.radiobtn_humid);
-        type(R.id.txt_pres_mmwc, "25");
-        type(R.id.txt_temp, "20");
-        type(R.id.txt_baro_pres, "760");
+        enterMetric();
         type(R.id.txt_humid_rh, "50");
         clickButton(R.string.calculate);
         clickButton(R.string.recalculate);
@@ -344,9 +348,7 @@ public class AirFlowCalculatorTest
         assertFalse(shown(R.id.humid_layout));
         assertTrue(((RadioButton) view(R.id.radiobtn_dry)).isChecked());
 
-        type(R.id.txt_pres_mmwc, "25");
-        type(R.id.txt_temp, "20");
-        type(R.id.txt_baro_pres, "760");
+        enterMetric();
         clickButton(R.string.calculate);
         clickButton(R.string.calculate_air_flow);
         assertTrue(((RadioButton) view(R.id.radiobtn_duct_rect)).isChecked());
