@@ -98,9 +98,9 @@ public class MainActivity extends ActionBarActivity
         MenuItem miUsDD = mMenu.findItem(R.id.btn_us);
         MenuItem miMetricDD = mMenu.findItem(R.id.btn_metric);
 
-        // make the U.S. system default
-        miMetricDD.setChecked(false);
-        miUsDD.setChecked(true);
+        // check the current mode, U.S. by default; a screen restored before this menu has set it
+        miMetricDD.setChecked(eMode == Enums.METRIC);
+        miUsDD.setChecked(eMode != Enums.METRIC);
 
         // we need to return "true" so that android knows that we are using a menu, and it draws it in the app bar.
         return true;
@@ -551,13 +551,13 @@ public class MainActivity extends ActionBarActivity
                 etRH.setVisibility(View.VISIBLE);
                 etWB.setVisibility(View.INVISIBLE);
                 etDP.setVisibility(View.INVISIBLE);
-                // The humid branch shows the RH field and checks the RH button. This matches the
-                // RH value left in eHumidUnits by the dry branch and by the mode resets;
-                // eHumidUnits itself is not set here.
+                // The humid branch shows the RH field, checks the RH button and sets RH as the
+                // humidity unit to match.
                 btnRH.setChecked(true);
                 btnWB.setChecked(false);
                 btnDP.setChecked(false);
                 eAirType = Enums.HUMID;
+                eHumidUnits = Enums.PERCENT_RELATIVE_HUMIDITY;
                 break;
 
         }
@@ -719,12 +719,13 @@ public class MainActivity extends ActionBarActivity
                     } catch (NumberFormatException ex)
                     {
                         // When parsing fails, all four inputs become 0.0, a toast is shown, and
-                        // the code still goes on to calculate and open the results screen.
+                        // the screen stays for the entries to be corrected.
                         dVeloPressure = 0.0;
                         dAmbientTemp = 0.0;
                         dHumidity = 0.0;
                         dBaroPressure = 0.0;
                         setToastMessage("Could not parse values: " + ex.getMessage().toString());
+                        return;
                     }
                     // calculate the air velocity
                     try
@@ -849,6 +850,7 @@ public class MainActivity extends ActionBarActivity
                             dHumidity = 0.0;
                             dBaroPressure = 0.0;
                             setToastMessage("Could not parse values: " + ex.getMessage().toString());
+                            return;
                         }
                         // calculate the air velocity
                         try
@@ -942,8 +944,8 @@ public class MainActivity extends ActionBarActivity
             }
             else
             {
-                // Starting at 0.0 means a parse failure still leads to a flow result, calculated
-                // from zero sides.
+                // A parse failure shows a toast and the screen stays, so no flow comes from zero
+                // sides.
                 Double dArea = 0.0;
                 Double dHeight;
                 Double dWidth;
@@ -957,6 +959,7 @@ public class MainActivity extends ActionBarActivity
                 catch (NumberFormatException ex)
                 {
                     setToastMessage("Could not parse values: " + ex.getMessage().toString());
+                    return;
                 }
 
                 // hide the keyboard and go to the next screen
@@ -968,8 +971,7 @@ public class MainActivity extends ActionBarActivity
                     sFragTag = "FLOW_RESULTS_US_FRAGMENT";
                     // A custom duct gives only an area, so it is turned into a square of the same
                     // area. Each side is sqrt(area) times 12, e.g. an area of 4 gives 2 * 12 = 24
-                    // for both sides, and 24 * 24 = 576 = 4 * 144. If parsing failed, dArea stays
-                    // 0.0 and both sides become 0.
+                    // for both sides, and 24 * 24 = 576 = 4 * 144.
                     dHeight = Math.sqrt(dArea) * 12;
                     dWidth = Math.sqrt(dArea) * 12;
                 }
@@ -1027,6 +1029,7 @@ public class MainActivity extends ActionBarActivity
                 } catch (NumberFormatException ex)
                 {
                     setToastMessage("Could not parse values: " + ex.getMessage().toString());
+                    return;
                 }
 
                 // hide the keyboard and go to the next screen
@@ -1085,8 +1088,8 @@ public class MainActivity extends ActionBarActivity
             {
                 hideKeyboard();
 
-                // These keep 0.0 if parsing fails. The flow is then calculated from zero
-                // dimensions and the screen still advances.
+                // These are set to 0.0 if parsing fails, and the screen then stays for the sides
+                // to be corrected.
                 Double dHeight = 0.0;
                 Double dWidth = 0.0;
 
@@ -1100,6 +1103,7 @@ public class MainActivity extends ActionBarActivity
                     setToastMessage("Could not parse values: " + ex.getMessage().toString());
                     dHeight = 0.0;
                     dWidth = 0.0;
+                    return;
                 }
 
                 try

@@ -437,9 +437,9 @@ public class UnitConverter
         // 760. So T = 21.1 and P = 760 leave the velocity unchanged. A pressure of 0 gives
         // Infinity.
         float dryFPM = (273 + temperatureCelcius) / 294.1f * (float) velocityFPM * (760 / barometricPressure);
-        // Grows without bound as the vapor pressure at the dew point approaches
-        // barometricPressure.
-        float humidFPM = (barometricPressure * dryFPM) / (barometricPressure - CalcVaporPressure(dewpointCelcius));
+        // Grows without bound as the vapor pressure at the dew point, taken from hPa to mm Hg like
+        // barometricPressure, approaches it.
+        float humidFPM = (barometricPressure * dryFPM) / (barometricPressure - convertPressure(CalcVaporPressure(dewpointCelcius), Units.MILLIBARS, Units.MILLIMETERS_OF_MERCURY));
 
         return humidFPM;
     }

@@ -133,7 +133,7 @@ public enum Units
     // The first eight characters are dropped without checking they are the prefix;
     // "ENGUNIT_meters" maps to METERS. Null or shorter input throws here, outside safeValueOf's
     // catch.
-    return safeValueOf(engUnits.substring(RAW_UNITS_PREFIX.length()).toUpperCase());
+    return safeValueOf(engUnits.substring(RAW_UNITS_PREFIX.length()).toUpperCase(java.util.Locale.ROOT));
   }
 
 }

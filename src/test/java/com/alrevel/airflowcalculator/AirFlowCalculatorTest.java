@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -197,6 +198,23 @@ public class AirFlowCalculatorTest
     }
 
     @Test
+    public void metricScreenRestoredBeforeTheMenuKeepsMetric()
+    {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        click(R.id.btn_meters);
+        choose(R.id.btn_metric);
+        // As after the process was recreated: the screen comes back before a menu exists.
+        MainActivity.mMenu = null;
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(R.id.txt_pres_mmwc));
+        assertTrue(MainActivity.mMenu.findItem(R.id.btn_metric).isChecked());
+        choose(R.id.btn_us);
+        assertTrue(shown(R.id.txt_pres));
+    }
+
+    @Test
     public void inputTogglesShowTheMatchingFields()
     {
         startUS();
@@ -244,15 +262,19 @@ public class AirFlowCalculatorTest
 
         recalculateWith(R.id.radiobtn_humid, new int[] {R.id.txt_humid_rh}, "50");
         // 50 %RH at 75 °F is a dew point of 12.8 °C by the natural-log Magnus form.
-        assertEquals(4122.8, number(R.id.lbl_velo_ftpermin), 0.1);
+        assertEquals(4102.4, number(R.id.lbl_velo_ftpermin), 0.1);
 
         recalculateWith(R.id.radiobtn_wb, new int[] {R.id.txt_humid_wb}, "65");
         // A 65 °F wet bulb at 75 °F is about 58 %RH.
-        assertEquals(4136.4, number(R.id.lbl_velo_ftpermin), 0.1);
+        assertEquals(4112.5, number(R.id.lbl_velo_ftpermin), 0.1);
+
+        // Humid chosen again after the wet bulb shows RH, and RH is what is read.
+        recalculateWith(R.id.radiobtn_humid, new int[] {R.id.txt_humid_rh}, "50");
+        assertEquals(4102.4, number(R.id.lbl_velo_ftpermin), 0.1);
 
         recalculateWith(R.id.radiobtn_dp, new int[] {R.id.txt_humid_dp}, "50");
         // A 50 °F dew point is 10 °C.
-        assertEquals(4108.9, number(R.id.lbl_velo_ftpermin), 0.1);
+        assertEquals(4092.1, number(R.id.lbl_velo_ftpermin), 0.1);
 
         clickButton(R.string.recalculate);
         type(R.id.txt_humid_dp, "");

@@ -26,11 +26,14 @@ public class FlowMetricFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_flow_metric, container, false);
         TextView velocity = (TextView) v.findViewById(R.id.lbl_air_velo_result);
-        // MainActivity.mMenu must already be inflated before this view is created.
-        MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
-        MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
-        btnUS.setChecked(false);
-        btnMetric.setChecked(true);
+        // The check marks are synced only when MainActivity.mMenu is set; after the activity is
+        // recreated this view can come before the options menu.
+        if (MainActivity.mMenu != null) {
+            MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
+            MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
+            btnUS.setChecked(false);
+            btnMetric.setChecked(true);
+        }
         MainActivity.eMode = Enums.METRIC;
         // Needs an arguments Bundle with a "velocity" double, shown to three decimals (5.08333 →
         // 5.083) in the default locale, so the decimal separator may be a comma.

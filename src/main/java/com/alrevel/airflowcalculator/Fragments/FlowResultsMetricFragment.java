@@ -27,10 +27,14 @@ public class FlowResultsMetricFragment extends Fragment {
         TextView tvVelo = (TextView)v.findViewById(R.id.lbl_velo_results);
         TextView tvFlowSec = (TextView)v.findViewById(R.id.lbl_flow_results_m3pers);
         TextView tvFlowHr = (TextView)v.findViewById(R.id.lbl_flow_results_m3perh);
-        MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
-        MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
-        btnUS.setChecked(false);
-        btnMetric.setChecked(true);
+        // The check marks are synced only when MainActivity.mMenu is set; after the activity is
+        // recreated this view can come before the options menu.
+        if (MainActivity.mMenu != null) {
+            MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
+            MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
+            btnUS.setChecked(false);
+            btnMetric.setChecked(true);
+        }
         MainActivity.eMode = Enums.METRIC;
         // Needs "velocity" and "flow" doubles in the arguments.
         tvVelo.setText(String.format("%.3f", getArguments().getDouble("velocity")));

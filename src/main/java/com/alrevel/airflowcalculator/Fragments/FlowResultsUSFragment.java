@@ -26,10 +26,14 @@ public class FlowResultsUSFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_flow_results_us, container, false);
         TextView flow = (TextView)v.findViewById(R.id.lbl_flow_results);
         TextView velocity = (TextView)v.findViewById(R.id.lbl_velo_results);
-        MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
-        MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
-        btnUS.setChecked(true);
-        btnMetric.setChecked(false);
+        // The check marks are synced only when MainActivity.mMenu is set; after the activity is
+        // recreated this view can come before the options menu.
+        if (MainActivity.mMenu != null) {
+            MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
+            MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
+            btnUS.setChecked(true);
+            btnMetric.setChecked(false);
+        }
         MainActivity.eMode = Enums.STANDARD;
         // Needs "flow" and "velocity" doubles in the arguments, both shown to one decimal, e.g.
         // 600.04 → 600.0.

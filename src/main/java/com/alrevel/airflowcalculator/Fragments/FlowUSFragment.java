@@ -26,11 +26,14 @@ public class FlowUSFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_flow_us, container, false);
         TextView velocity = (TextView) v.findViewById(R.id.lbl_air_velo_result);
-        // MainActivity.mMenu must already be inflated before this view is created.
-        MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
-        MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
-        btnUS.setChecked(true);
-        btnMetric.setChecked(false);
+        // The check marks are synced only when MainActivity.mMenu is set; after the activity is
+        // recreated this view can come before the options menu.
+        if (MainActivity.mMenu != null) {
+            MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
+            MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
+            btnUS.setChecked(true);
+            btnMetric.setChecked(false);
+        }
         MainActivity.eMode = Enums.STANDARD;
         // Needs an arguments Bundle with a "velocity" double, shown to one decimal in the default
         // locale, e.g. 612.36 → 612.4.

@@ -36,10 +36,14 @@ public class MainMetricFragment extends Fragment {
 	    RadioButton radRH = (RadioButton) v.findViewById(R.id.radiobtn_rh);
 	    RadioButton radWB = (RadioButton) v.findViewById(R.id.radiobtn_wb);
 	    RadioButton radDP = (RadioButton) v.findViewById(R.id.radiobtn_dp);
-		// The options menu must already exist here, since findItem is called on MainActivity.mMenu
-		// directly.
-		MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
-		MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
+		// The check marks are synced only when MainActivity.mMenu is set; after the activity is
+		// recreated this view can come before the options menu.
+		if (MainActivity.mMenu != null) {
+			MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
+			MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
+			btnUS.setChecked(false);
+			btnMetric.setChecked(true);
+		}
 		
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -48,8 +52,6 @@ public class MainMetricFragment extends Fragment {
 		// densities.
 		params.setMargins(0, 25, 0, 0);
 		
-		btnUS.setChecked(false);
-		btnMetric.setChecked(true);
 		// Records metric as the shared mode in static state on MainActivity, alongside the menu
 		// check marks.
 		MainActivity.eMode = Enums.METRIC;

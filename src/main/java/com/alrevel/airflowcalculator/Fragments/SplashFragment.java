@@ -23,6 +23,8 @@ import com.seldavo.hvacapp.R;
 import com.alrevel.airflowcalculator.MainActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Start screen that shows the logo, a button into the US calculator and, when online, a web ad
@@ -74,8 +76,8 @@ public class SplashFragment extends Fragment {
         
         if (isNetworkAvailable()){
 	    	// Formats with at most two decimals and no trailing zeros: 2.25 stays "2.25", while
-	    	// 5.0 becomes "5".
-	    	DecimalFormat dec = new DecimalFormat("##.##");
+	    	// 5.0 becomes "5". The point is always a dot, whatever the device's locale.
+	    	DecimalFormat dec = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 	    	DisplayMetrics dm = getResources().getDisplayMetrics();
 	    	// Screen size in inches: density times 160 gives dots per inch, so 1080 px wide at
 	    	// density 3.0 is 1080 / 480 = 2.25.
@@ -116,12 +118,13 @@ public class SplashFragment extends Fragment {
     /*  This nested class overrides the default functionality of a standard WebView by allowing:
      * 1) User to click on the advertised URL and have it opened into an external web browser.
      * 2) Allows the WebView to be made visible after the splash page load is complete.
-     * 3) Load errors are ignored.
+     * 3) A page that fails to load is not shown, so the logo stays.
      */
      
     public static class DwyerAdWebView extends WebViewClient {
     	private String mDefaultURL;
     	private View mDefaultView;
+    	private boolean mLoadFailed;
 
     	public DwyerAdWebView(View defaultview, String defaulturl) {
     		mDefaultURL = defaulturl;
@@ -141,10 +144,12 @@ public class SplashFragment extends Fragment {
     	 
     	@Override
     	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+    		mLoadFailed = true;
     	}
     	 
     	@Override
     	public void onPageFinished(WebView view, String url) {
+    		if (mLoadFailed) return;
     		view.setVisibility(View.VISIBLE);
     		// The logo is replaced only after the ad page finishes loading, so it stays visible
     		// while loading or offline.

@@ -22,11 +22,14 @@ public class VeloResultsMetricFragment extends Fragment {
 		
 		View v = inflater.inflate(R.layout.fragment_velocity_results_metric, container, false);
 		TextView velocity = (TextView) v.findViewById(R.id.lbl_velo_mpers);
-		MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
-		MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
-
-		btnUS.setChecked(false);
-		btnMetric.setChecked(true);
+		// The check marks are synced only when MainActivity.mMenu is set; after the activity is
+		// recreated this view can come before the options menu.
+		if (MainActivity.mMenu != null) {
+			MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
+			MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
+			btnUS.setChecked(false);
+			btnMetric.setChecked(true);
+		}
 		MainActivity.eMode = Enums.METRIC;
 		
 		// Arguments must hold a "velocity" double; the default locale decides the decimal

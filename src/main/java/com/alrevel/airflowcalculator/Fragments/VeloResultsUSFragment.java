@@ -22,11 +22,14 @@ public class VeloResultsUSFragment extends Fragment {
 		
 		View v = inflater.inflate(R.layout.fragment_velocity_results_us, container, false);
 		TextView velocity = (TextView) v.findViewById(R.id.lbl_velo_ftpermin);
-		MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
-		MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
-		
-		btnUS.setChecked(true);
-		btnMetric.setChecked(false);
+		// The check marks are synced only when MainActivity.mMenu is set; after the activity is
+		// recreated this view can come before the options menu.
+		if (MainActivity.mMenu != null) {
+			MenuItem btnUS = MainActivity.mMenu.findItem(R.id.btn_us);
+			MenuItem btnMetric = MainActivity.mMenu.findItem(R.id.btn_metric);
+			btnUS.setChecked(true);
+			btnMetric.setChecked(false);
+		}
 		MainActivity.eMode = Enums.STANDARD;
 		
 		// Arguments must hold a "velocity" double; a missing key reads as 0.0, and the default
