@@ -99,7 +99,7 @@ public class FunctionCalculations {
 
 
         }
-        return (double)fActVelocity;
+        return fActVelocity;
     }
 
     /**
@@ -158,7 +158,7 @@ public class FunctionCalculations {
             }
             fFlow = fActVelocity * fArea;
         }
-        return (double)fFlow;
+        return fFlow;
     }
 
 }

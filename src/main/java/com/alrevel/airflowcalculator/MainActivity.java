@@ -665,7 +665,7 @@ public class MainActivity extends ActionBarActivity
                 {
                     etHumid = (EditText) findViewById(R.id.txt_humid_dp);
                 }
-                sHumid = (String) etHumid.getText().toString();
+                sHumid = etHumid.getText().toString();
                 // An empty field only shows a toast. The check at the later !sHumid.matches("") is
                 // what stops the calculation.
                 if (sHumid.matches(""))
@@ -678,9 +678,9 @@ public class MainActivity extends ActionBarActivity
                 sHumid = "0.0";
             }
 
-            sVeloPres = (String) etVeloPres.getText().toString();
-            sTemp = (String) etTemp.getText().toString();
-            sBaroPres = (String) etBaroPres.getText().toString();
+            sVeloPres = etVeloPres.getText().toString();
+            sTemp = etTemp.getText().toString();
+            sBaroPres = etBaroPres.getText().toString();
 
             // Each empty field raises its own toast, so several toasts can queue up from one
             // click.
@@ -779,7 +779,7 @@ public class MainActivity extends ActionBarActivity
                 {
                     etHumid = (EditText) findViewById(R.id.txt_humid_dp);
                 }
-                sHumid = (String) etHumid.getText().toString();
+                sHumid = etHumid.getText().toString();
                 if (sHumid.matches(""))
                 {
                     setToastMessage(R.string.enter_valid_humid);
@@ -790,11 +790,11 @@ public class MainActivity extends ActionBarActivity
                 sHumid = "0.0";
             }
 
-            sVeloPresMMWC = (String) etVeloPresMMWC.getText().toString();
-            sVeloPresPA = (String) etVeloPresPA.getText().toString();
+            sVeloPresMMWC = etVeloPresMMWC.getText().toString();
+            sVeloPresPA = etVeloPresPA.getText().toString();
 
-            sTemp = (String) etTemp.getText().toString();
-            sBaroPres = (String) etBaroPres.getText().toString();
+            sTemp = etTemp.getText().toString();
+            sBaroPres = etBaroPres.getText().toString();
 
             // Only the pressure field that is currently shown is treated as required.
             if ((sVeloPresMMWC.matches("") && etVeloPresMMWC.isShown()) || (sVeloPresPA.matches("") && etVeloPresPA.isShown()))
@@ -936,7 +936,7 @@ public class MainActivity extends ActionBarActivity
         // Duct type is custom
         if (eDuctType == Enums.CUSTOM)
         {
-            sCrossSect = (String) etCrossSect.getText().toString();
+            sCrossSect = etCrossSect.getText().toString();
 
             if (sCrossSect.matches(""))
             {
@@ -1009,7 +1009,7 @@ public class MainActivity extends ActionBarActivity
         } // Duct type is circular
         else if (eDuctType == Enums.CIRCLE)
         {
-            sDiameter = (String) etDiameter.getText().toString();
+            sDiameter = etDiameter.getText().toString();
 
             if (sDiameter.matches(""))
             {
@@ -1075,8 +1075,8 @@ public class MainActivity extends ActionBarActivity
         } // Duct type is rectangle or ellipse
         else
         {
-            sDuctWidth = (String) etDuctWidth.getText().toString();
-            sDuctHeight = (String) etDuctHeight.getText().toString();
+            sDuctWidth = etDuctWidth.getText().toString();
+            sDuctHeight = etDuctHeight.getText().toString();
 
             // Either field being empty shows one toast. The next check then skips the calculation.
             if (sDuctWidth.matches("") || sDuctHeight.matches(""))

@@ -408,7 +408,7 @@ public class UnitConverter
         // velocity of the same magnitude. Example: 1 inWC with kFactor 1 and density 1 gives
         // 4004.4 fpm.
         float velocityFPM = (float) ((4004.4f * kFactor) * Math.signum(inwc)*Math.sqrt((Math.abs(inwc) / (density ))));
-        return (float) velocityFPM;
+        return velocityFPM;
     }
 
     public static float CalcRelativeHumidity(float temperatureCelcius, float wetbulbTemperatureCelcius, float barometricPressure)
@@ -436,7 +436,7 @@ public class UnitConverter
         // (273 + T)/294.1 scales by absolute temperature against 294.1 K, and 760/P scales against
         // 760. So T = 21.1 and P = 760 leave the velocity unchanged. A pressure of 0 gives
         // Infinity.
-        float dryFPM = (273 + temperatureCelcius) / 294.1f * (float) velocityFPM * (760 / barometricPressure);
+        float dryFPM = (273 + temperatureCelcius) / 294.1f * velocityFPM * (760 / barometricPressure);
         // Grows without bound as the vapor pressure at the dew point, taken from hPa to mm Hg like
         // barometricPressure, approaches it.
         float humidFPM = (barometricPressure * dryFPM) / (barometricPressure - convertPressure(CalcVaporPressure(dewpointCelcius), Units.MILLIBARS, Units.MILLIMETERS_OF_MERCURY));
@@ -448,7 +448,7 @@ public class UnitConverter
     {
         // Corrects the standard velocity for actual temperature and barometric pressure
 
-        float dryFPM = (273 + temperatureCelcius) / 294.1f * (float) velocityFPM * (760 / barometricPressure);
+        float dryFPM = (273 + temperatureCelcius) / 294.1f * velocityFPM * (760 / barometricPressure);
 
         return dryFPM;
     }
@@ -456,7 +456,7 @@ public class UnitConverter
     public static float CalcStandardVelocity(float velocityPressure)
     {
         // A negative velocity pressure gives NaN. Example: 1 gives 4004.4 and 0.25 gives 2002.2.
-        return (float) (4004.4 * Math.sqrt((double) velocityPressure));
+        return (float) (4004.4 * Math.sqrt(velocityPressure));
     }
 
 
@@ -969,7 +969,7 @@ public class UnitConverter
         {
             // Readings below 1 %RH are raised to 1 so the logarithm never sees zero or a negative
             // value.
-            float temp_value = (float) ((Math.log(((value < 1f ? 1f : value)) / 100)) + ((double) currentTempC  * 17.271) / (237.7 + (double) currentTempC ));
+            float temp_value = (float) ((Math.log(((value < 1f ? 1f : value)) / 100)) + (currentTempC * 17.271) / (237.7 + currentTempC));
             meas_value = (float) ( (237.7f *temp_value)/ (17.271 - temp_value));
         }
         return meas_value;
