@@ -59,31 +59,31 @@ public class MainUSFragment extends Fragment {
 		if(MainActivity.eAirType == Enums.HUMID) {
 			params.addRule(RelativeLayout.BELOW,R.id.humid_layout);
 			btnReset.setLayoutParams(params);
-		    humidLayout.setVisibility(v.VISIBLE);
-		    divider.setVisibility(v.VISIBLE);
+		    humidLayout.setVisibility(View.VISIBLE);
+		    divider.setVisibility(View.VISIBLE);
 		    // Any humidity unit other than relative humidity or wet bulb falls through to the dew
 		    // point branch.
-		    if (MainActivity.eHumidUnits == com.alrevel.airflowcalculator.Enums.PERCENT_RELATIVE_HUMIDITY) {
+		    if (MainActivity.eHumidUnits == Enums.PERCENT_RELATIVE_HUMIDITY) {
 		    	// Show RH text box and check RH radio button
-		    	etRH.setVisibility(v.VISIBLE);
-		    	etWB.setVisibility(v.INVISIBLE);
-		    	etDP.setVisibility(v.INVISIBLE);
+		    	etRH.setVisibility(View.VISIBLE);
+		    	etWB.setVisibility(View.INVISIBLE);
+		    	etDP.setVisibility(View.INVISIBLE);
 		    	radRH.setChecked(true);
 		    	radWB.setChecked(false);
 		    	radDP.setChecked(false);
-		    } else if (MainActivity.eHumidUnits == com.alrevel.airflowcalculator.Enums.WET_BULB) {
+		    } else if (MainActivity.eHumidUnits == Enums.WET_BULB) {
 		    	// Show WB text box and check WB radio button
-		    	etRH.setVisibility(v.INVISIBLE);
-		    	etWB.setVisibility(v.VISIBLE);
-		    	etDP.setVisibility(v.INVISIBLE);
+		    	etRH.setVisibility(View.INVISIBLE);
+		    	etWB.setVisibility(View.VISIBLE);
+		    	etDP.setVisibility(View.INVISIBLE);
 		    	radRH.setChecked(false);
 		    	radWB.setChecked(true);
 		    	radDP.setChecked(false);
 		    } else {
 		    	// Show DP text box and check DP radio button
-		    	etRH.setVisibility(v.INVISIBLE);
-		    	etWB.setVisibility(v.INVISIBLE);
-		    	etDP.setVisibility(v.VISIBLE);
+		    	etRH.setVisibility(View.INVISIBLE);
+		    	etWB.setVisibility(View.INVISIBLE);
+		    	etDP.setVisibility(View.VISIBLE);
 		    	radRH.setChecked(false);
 		    	radWB.setChecked(false);
 		    	radDP.setChecked(true);
