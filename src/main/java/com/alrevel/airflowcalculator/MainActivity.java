@@ -198,7 +198,7 @@ public class MainActivity extends ActionBarActivity
     // ---------------------------------------------------------------------------------------------
     //                                          BUTTON METHODS
     // ---------------------------------------------------------------------------------------------
-    // HANDLE A CLICK ON A R.ADIO BUTTON
+    // HANDLE A CLICK ON A RADIO BUTTON
     public void onRadioButtonClicked(View _view)
     {
         // Is the button now checked?
@@ -206,7 +206,7 @@ public class MainActivity extends ActionBarActivity
         EditText etMMWC = (EditText) findViewById(R.id.txt_pres_mmwc);
         EditText etPA = (EditText) findViewById(R.id.txt_pres_pa);
 
-        // Check which r.adio button was clicked
+        // Check which radio button was clicked
         switch(_view.getId())
         {
             // MM WATER COLUMN PRESSURE SELECTED
@@ -239,7 +239,7 @@ public class MainActivity extends ActionBarActivity
 
     // ---------------------------------------------------------------------------------------------
 
-    // HANDLE A CLICK ON A HUMID R.ADIO BUTTON
+    // HANDLE A CLICK ON A HUMID RADIO BUTTON
     public void onHumidRadioButtonClicked(View _view)
     {
         // Is the button now checked?
@@ -251,7 +251,7 @@ public class MainActivity extends ActionBarActivity
         RadioButton btnWB = (RadioButton) findViewById(R.id.radiobtn_wb);
         RadioButton btnDP = (RadioButton) findViewById(R.id.radiobtn_dp);
 
-        // Check which r.adio button was clicked
+        // Check which radio button was clicked
         switch(_view.getId())
         {
             // RELATIVE HUMIDITY SELECTED
@@ -308,7 +308,7 @@ public class MainActivity extends ActionBarActivity
 
     // ---------------------------------------------------------------------------------------------
 
-    // HANDLE A CLICK ON A DUCT R.ADIO BUTTON
+    // HANDLE A CLICK ON A DUCT RADIO BUTTON
     public void onDuctTypeClicked(View _view)
     {
         // Is the button now checked?
@@ -330,7 +330,7 @@ public class MainActivity extends ActionBarActivity
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         resetParams.setMargins(0, 25, 0, 0);
 
-        // Check which r.adio button was clicked
+        // Check which radio button was clicked
         switch(_view.getId())
         {
             // RECTANGLE SELECTED
