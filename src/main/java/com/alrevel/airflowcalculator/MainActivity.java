@@ -3,6 +3,8 @@ package com.alrevel.airflowcalculator;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -179,11 +181,11 @@ public class MainActivity extends ActionBarActivity
 
 
     // REPLACE THE CURRENT FRAGMENT WITH A NEW ONE
-    public void replaceFragment(int container, android.support.v4.app.Fragment fragment, String tag)
+    public void replaceFragment(int container, Fragment fragment, String tag)
     {
         // get the fragment manager and start a new transaction
-        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
-        android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // replace the current transaction with a new one
         fragmentTransaction.replace(container, fragment, tag);
