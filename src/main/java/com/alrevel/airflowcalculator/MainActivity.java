@@ -720,12 +720,8 @@ public class MainActivity extends ActionBarActivity
 
                     } catch (NumberFormatException ex)
                     {
-                        // When parsing fails, all four inputs become 0.0, a toast is shown, and
-                        // the screen stays for the entries to be corrected.
-                        dVeloPressure = 0.0;
-                        dAmbientTemp = 0.0;
-                        dHumidity = 0.0;
-                        dBaroPressure = 0.0;
+                        // When parsing fails, a toast is shown and the screen stays for the
+                        // entries to be corrected.
                         setToastMessage("Could not parse values: " + ex.getMessage().toString());
                         return;
                     }
@@ -847,10 +843,6 @@ public class MainActivity extends ActionBarActivity
 
                         } catch (NumberFormatException ex)
                         {
-                            dVeloPressure = 0.0;
-                            dAmbientTemp = 0.0;
-                            dHumidity = 0.0;
-                            dBaroPressure = 0.0;
                             setToastMessage("Could not parse values: " + ex.getMessage().toString());
                             return;
                         }
@@ -948,7 +940,7 @@ public class MainActivity extends ActionBarActivity
             {
                 // A parse failure shows a toast and the screen stays, so no flow comes from zero
                 // sides.
-                Double dArea = 0.0;
+                Double dArea;
                 Double dHeight;
                 Double dWidth;
 
@@ -1020,7 +1012,7 @@ public class MainActivity extends ActionBarActivity
             else
             {
                 // set the diameter
-                Double dDiameter = 0.0;
+                Double dDiameter;
                 Double dHeight;
                 Double dWidth;
 
@@ -1090,10 +1082,9 @@ public class MainActivity extends ActionBarActivity
             {
                 hideKeyboard();
 
-                // These are set to 0.0 if parsing fails, and the screen then stays for the sides
-                // to be corrected.
-                Double dHeight = 0.0;
-                Double dWidth = 0.0;
+                // If parsing fails, the screen stays for the sides to be corrected.
+                Double dHeight;
+                Double dWidth;
 
                 try
                 {
@@ -1103,8 +1094,6 @@ public class MainActivity extends ActionBarActivity
                 } catch (NumberFormatException ex)
                 {
                     setToastMessage("Could not parse values: " + ex.getMessage().toString());
-                    dHeight = 0.0;
-                    dWidth = 0.0;
                     return;
                 }
 
