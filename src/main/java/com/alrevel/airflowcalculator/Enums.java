@@ -1,12 +1,11 @@
 package com.alrevel.airflowcalculator;
 
-//define some enums
+/**
+ * One flat set shared by the unit mode, air type, pressure units, humidity units and duct-shape
+ * settings.
+ */
 public enum Enums
 {
-    /**
-     * One flat set shared by the unit mode, air type, pressure units, humidity units and
-     * duct-shape settings.
-     */
     STANDARD,
     METRIC,
     DRY,

@@ -25,10 +25,8 @@ public class UHHStrings
   public static final String func_wb = "Wet Bulb";
 
   // UHH2 Unit Identifiers
+  // Unit values repeat the Units labels character for character, including the "hPA" spelling.
   public static final String units_celsius = "\u00B0C";
-  /**
-   * Unit values repeat the Units labels character for character, including the "hPA" spelling.
-   */
   public static final String units_cfm = "CFM";
   public static final String units_cm = "cm";
   public static final String units_cmwc = "cm WC";
@@ -61,10 +59,8 @@ public class UHHStrings
   public static final String units_wb_f = "WB \u00B0F";
 
   // Duct Type Identifiers
+  // DuctType uses these as its toString text, trailing colon included.
   public static final String ducttypes_rec = "Rectangle:";
-  /**
-   * DuctType uses these as its toString text, trailing colon included.
-   */
   public static final String ducttypes_circle = "Circle:";
   public static final String ducttypes_oval = "Oval:";
 
